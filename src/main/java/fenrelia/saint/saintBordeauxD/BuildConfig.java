@@ -1,0 +1,5 @@
+package fenrelia.saint.saintBordeauxD;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
