@@ -29,20 +29,20 @@ public class InfoActivity extends Activity {
     {
         // finish() only schedules the close. The method goes on and still starts the store search.
         finish();
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=Saint"));
-        startActivity(browserIntent);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=Saint"));
+        startActivity(marketIntent);
     }
     public void onButtonMoreSmartLauncherClick(View view)
     {
         finish();
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=Saint+smartlauncher"));
-        startActivity(browserIntent);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=Saint+smartlauncher"));
+        startActivity(marketIntent);
     }
     public void onButtonMoreCollectionsClick(View view)
     {
         finish();
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q="));
-        startActivity(browserIntent);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q="));
+        startActivity(marketIntent);
     }
     public void onButton1Click(View view)
     {
